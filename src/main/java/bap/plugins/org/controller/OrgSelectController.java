@@ -13,7 +13,7 @@ import org.springframework.web.util.HtmlUtils;
 @RequestMapping("plugin/orgSelect")
 public class OrgSelectController {
 
-    private String jspPath="";
+    private String jspPath="/orgSelection/";
 
     /**
      * 进入到用户选择器
@@ -59,7 +59,7 @@ public class OrgSelectController {
         }
         // maxCount stays a string and may be null. No number or range check happens here.
         map.put("maxCount",maxCount);
-        return jspPath+"";
+        return jspPath+"selectStaff";
     }
 
 
@@ -98,7 +98,7 @@ public class OrgSelectController {
             map.put("tagsData",null);
         }
         map.put("maxCount",maxCount);
-        return jspPath+""; 
+        return jspPath+"selectDept"; 
     }
 
     /**
@@ -135,12 +135,12 @@ public class OrgSelectController {
             map.put("tagsData",null);
         }
         map.put("maxCount",maxCount);
-        return jspPath+"";
+        return jspPath+"selectRole";
     }
 
     @RequestMapping(value = "demo", method = RequestMethod.GET)
     public String demo() {
-        return jspPath+"";
+        return jspPath+"selectOrg";
     }
 
 }
