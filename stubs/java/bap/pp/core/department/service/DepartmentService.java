@@ -50,13 +50,11 @@ public class DepartmentService extends BaseService {
 	public List<Department> getParentByStaff(String staffId, boolean includeSelf) {
 		List<Department> parents = new ArrayList<Department>();
 		Staff staff = baseDao.get(Staff.class, staffId);
-		Department dept = get(staff.getDepartmentId());
-		if (!includeSelf) {
-			dept = dept.getParentId() == null ? null : get(dept.getParentId());
-		}
-		while (dept != null) {
+		for (Department dept = get(staff.getDepartmentId()); dept != null; dept = dept.getParentId() == null ? null : get(dept.getParentId())) {
 			parents.add(0, dept);
-			dept = dept.getParentId() == null ? null : get(dept.getParentId());
+		}
+		if (!includeSelf) {
+			parents.remove(parents.size() - 1);
 		}
 		return parents;
 	}
