@@ -119,7 +119,7 @@ public class FreeMarkerUtil {
     /**
      * Created on the first call and reused afterwards.
      */
-    public static FreeMarkerUtil getInstance() {
+    public static synchronized FreeMarkerUtil getInstance() {
         if (freeMarkerUtil == null) {
             freeMarkerUtil = new FreeMarkerUtil();
         }
