@@ -15,12 +15,12 @@ public class DemoController {
 
 
     @RequestMapping("demo")
-    public void list_show(PrintWriter writer) {
+    public void demo(PrintWriter writer) {
         FreeMarkerUtil.processWeb("demo");
     }
 
     @GetMapping("/selectOrg")
-    public String listshow(Map<String,Object> map) {
+    public String selectOrg(Map<String,Object> map) {
         return "/orgSelection/selectOrg";
     }
     /**

@@ -27,7 +27,7 @@ public class RoleSelectRESTController {
      * @description: 获取用户组树
      */
     @RequestMapping(value = "orgRoleLazyTree", method = RequestMethod.GET)
-    public ResponseEntity<String> orgLazyTree() {
+    public ResponseEntity<String> orgRoleLazyTree() {
         try {
             // Whatever the service returns becomes the body with status 200. This class does no
             // conversion of its own.
