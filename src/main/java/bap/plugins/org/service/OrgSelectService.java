@@ -274,9 +274,6 @@ public class OrgSelectService extends BaseService {
 						continue;
 					}
 					if(staffTree.getDeleted()==0){
-						String staffId = staffTree.getId();
-						String tempStaffId = staffId;
-						staffTree.setId(tempStaffId);
 						String staffName = staffTree.getName();
 						// The name is changed to "name(loginName)" only while the node map is
 						// built, then set back so the loaded entity keeps its own name.
@@ -284,7 +281,6 @@ public class OrgSelectService extends BaseService {
 						staffTree.setName(tempStaffName);
 						staffMapList.add(ztreeStaffHelp.parseObjToMap(staffTree, null));
 						staffTree.setName(staffName);
-						staffTree.setId(staffId);
 					}
 				}
 			}
